@@ -11,7 +11,7 @@ import org.xutils.ex.HttpException;
 import org.xutils.http.RequestParams;
 
 public class StatManager {
-    private static String STAT_LOG_URL = "http://stat.api.example/regstat/log.html";
+    private static String STAT_LOG_URL = System.getProperty("stat.log.url", "http://stat.api.example/regstat/log.html");
 
     /**
      * Posts the stat log only if no post has succeeded today. A failed post leaves statdate

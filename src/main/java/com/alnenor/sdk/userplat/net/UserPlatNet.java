@@ -6,7 +6,7 @@ public class UserPlatNet
    * The URLs below are concatenated once, at class initialisation. Reassigning BASE_URL or
    * API_VERSION afterwards does not change them.
    */
-  private static String BASE_URL = "https://account.userplat.example/";
+  private static String BASE_URL = System.getProperty("userplat.base.url", "https://account.userplat.example/");
   private static String API_VERSION = "v1";
 
   /**
