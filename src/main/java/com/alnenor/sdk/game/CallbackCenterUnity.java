@@ -257,6 +257,7 @@ public class CallbackCenterUnity {
 
     public static void openShare(String extra, final String content, String curl, String iconUrl, String platform,
             final String target) {
+        share_target = target;
     }
 
     public static void openWebView(final String url, final String target, final String title) {
@@ -338,8 +339,10 @@ public class CallbackCenterUnity {
 
     public static void startPay(String param, final String uid, final String orderid, final String price,
             final String pdtid, final String info) {
-        // Stored before paying so later callbacks can read the product ID.
+        // Stored before paying so later callbacks can read the product ID. Pay results go to the
+        // fixed object "MainCamera", as login results do.
         mProductId = pdtid;
+        pay_target = "MainCamera";
         post(new Runnable() {
             @Override
             public void run() {
