@@ -1,5 +1,6 @@
 package com.alnenor.foundation.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
@@ -27,8 +28,8 @@ public class QlToastUtils {
      */
     private static boolean dialogIsValid(Dialog dialog) {
         // Dismissing is attempted only when the dialog is showing, its owner activity exists and
-        // is not finishing, and its window is active.
-        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null && !dialog.getOwnerActivity().isFinishing() && dialog.getWindow() != null && dialog.getWindow().isActive();
+        // is not finishing, and it has a window.
+        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null && !dialog.getOwnerActivity().isFinishing() && dialog.getWindow() != null;
     }
 
     public static void dismiss() {
@@ -46,8 +47,12 @@ public class QlToastUtils {
      * @param context 上下文
      */
     private static Dialog getInstance(Context context) {
-        // Always builds a new dialog and replaces the stored one without dismissing it.
+        // Always builds a new dialog and replaces the stored one without dismissing it. Its owner
+        // is the activity it was shown from, which dialogIsValid checks.
         dialog = new Dialog(context, R.style.translucent_dialog);
+        if (context instanceof Activity) {
+            dialog.setOwnerActivity((Activity) context);
+        }
         return dialog;
     }
 

@@ -89,6 +89,7 @@ public class SdkPartsTest {
         YHSDK.requests.clear();
         LoginBackDialog dialog = new LoginBackDialog(activity);
         dialog.show();
+        idleFor(0);
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog.isShowing());
