@@ -19,6 +19,7 @@ import com.alnenor.sdk.game.QileSDK;
 import com.alnenor.sdk.game.ui.AvActivity;
 import com.unity3d.player.UnityPlayer;
 import com.yinhu.sdk.YHSDK;
+import com.yinhu.sdk.plugin.YinHuPay;
 import com.yinhu.sdk.verify.UToken;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,12 +208,13 @@ public class GameJobsTest {
     }
 
     @Test
-    public void sdkResultCodeEightAlsoLogsOutOfAnalytics() {
-        QilePlugin plugin = (QilePlugin) QileSDK.inst().getQileSdkPlugin();
-        plugin.onResult(10, "pay success");
+    public void sdkResultCodesAreLoggedAndEightAlsoLogsOutOfAnalytics() {
+        YinHuPay.getInstance().setPaying(true);
+        CallbackCenterUnity.startPay("MainCamera", "uid1", "order1", "6", "p01", "12|hero|3|s1|S1|p01|gem");
         idle();
+        assertTrue(ShadowLog.getLogsForTag("YHSDK").stream().anyMatch(l -> l.msg.equals("result info:支付成功:pay success")));
         assertEquals(0, requestCount("analytics logout"));
-        plugin.onResult(8, "exit");
+        ((QilePlugin) QileSDK.inst().getQileSdkPlugin()).onResult(8, "exit");
         idle();
         assertEquals(1, requestCount("analytics logout"));
     }
