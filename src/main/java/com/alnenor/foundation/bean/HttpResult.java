@@ -4,7 +4,7 @@ package com.alnenor.foundation.bean;
  * 账号服务器和统计服务器的统一应答: code 为文本形式的数字, "200" 表示成功, data 为业务数据。
  */
 public class HttpResult {
-    public static final String CODE_SUCCESS = "200";
+    private static final String CODE_SUCCESS = "200";
 
     private String code;
     private String msg;
