@@ -8,7 +8,6 @@ package org.xutils;
 import android.app.Application;
 
 public final class x {
-    private static Application app;
     private static HttpManager httpManager;
 
     private x() {
@@ -23,7 +22,6 @@ public final class x {
 
     public static class Ext {
         public static void init(Application app) {
-            x.app = app;
         }
     }
 }

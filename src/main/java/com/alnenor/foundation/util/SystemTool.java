@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
 
+import java.util.List;
+
 /**
  * 系统信息: 进程名、版本号、网络类型
  */
@@ -20,8 +22,9 @@ public class SystemTool {
      */
     public static String getCurProcessName(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == Process.myPid()) {
                     return info.processName;
                 }
