@@ -49,7 +49,9 @@ public class YinHuUser {
         YHSDK.record("submitExtraData " + data);
     }
 
+    /** Exits at once: the listener hears a completed exit, code 8. */
     public void exit() {
         YHSDK.record("exit");
+        YHSDK.getInstance().getListener().onResult(8, "exit success");
     }
 }

@@ -4,6 +4,7 @@ import com.alnenor.foundation.QlApplication;
 import com.alnenor.sdk.game.model.VideoInfo;
 import com.alnenor.sdk.game.plugin.GameInfo;
 import com.alnenor.sdk.game.plugin.QileSdkPlugin;
+import com.alnenor.sdk.game.stat.StatManager;
 import com.alnenor.sdk.game.util.ChannelIDHelper;
 
 /**
@@ -66,6 +67,7 @@ public class QileSDK {
         	QlApplication.cid = ChannelIDHelper.getChannelID();
         }
         QlApplication.plat = gameInfo.getPlatid();
+        StatManager.deiverLog();
         return sdk;
     }
 

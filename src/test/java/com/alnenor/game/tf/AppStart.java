@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.util.LinkedList;
 
 import server.StubServer;
 
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app in Robolectric the way a phone does, then plays the Unity game's part: each line
- * of standard input is one CallbackCenterUnity call, "method arg1 arg2 ...".
+ * of standard input is one CallbackCenterUnity call, "method arg1 arg2 ...". A video the app starts
+ * for a result is played to its end; any other page it opens is printed, as is each toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -55,11 +58,24 @@ public class AppStart {
                 continue;
             }
             System.out.println("> " + line.trim());
+            int toasts = ShadowToast.shownToastCount();
             call(words);
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
-            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-            if (started != null) {
-                playToEnd(activity, started);
+            if (ShadowToast.shownToastCount() > toasts) {
+                System.out.println("[Toast] " + ShadowToast.getTextOfLatestToast());
+            }
+            // The shadow hands the latest start first; they are taken in the order the app made them.
+            LinkedList<ShadowActivity.IntentForResult> starts = new LinkedList<ShadowActivity.IntentForResult>();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                starts.addFirst(started);
+            }
+            for (ShadowActivity.IntentForResult start : starts) {
+                if (start.requestCode >= 0) {
+                    playToEnd(activity, start);
+                } else {
+                    System.out.println("[Open] " + start.intent.getAction() + " " + start.intent.getDataString());
+                }
             }
         }
         controller.pause().stop().destroy();

@@ -135,11 +135,12 @@ public class GameJobsTest {
     }
 
     @Test
-    public void exitGoesToTheSdkOnceUntilLogout() {
+    public void exitGoesToTheSdkOnceUntilLogoutAndLogsOutOfAnalytics() {
         CallbackCenterUnity.onFinish("MainCamera");
         CallbackCenterUnity.onFinish("MainCamera");
         idle();
         assertEquals(1, requestCount("exit"));
+        assertEquals(1, requestCount("analytics logout"));
         ((QilePlugin) QileSDK.inst().getQileSdkPlugin()).onLogout();
         CallbackCenterUnity.onFinish("MainCamera");
         idle();
@@ -208,14 +209,10 @@ public class GameJobsTest {
     }
 
     @Test
-    public void sdkResultCodesAreLoggedAndEightAlsoLogsOutOfAnalytics() {
+    public void sdkResultCodesAreLogged() {
         YinHuPay.getInstance().setPaying(true);
         CallbackCenterUnity.startPay("MainCamera", "uid1", "order1", "6", "p01", "12|hero|3|s1|S1|p01|gem");
         idle();
         assertTrue(ShadowLog.getLogsForTag("YHSDK").stream().anyMatch(l -> l.msg.equals("result info:支付成功:pay success")));
-        assertEquals(0, requestCount("analytics logout"));
-        ((QilePlugin) QileSDK.inst().getQileSdkPlugin()).onResult(8, "exit");
-        idle();
-        assertEquals(1, requestCount("analytics logout"));
     }
 }

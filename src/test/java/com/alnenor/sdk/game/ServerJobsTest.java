@@ -98,11 +98,9 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void statLogIsPostedOnceADayWithItsCert() throws Exception {
-        int before = server.statLogs.size();
-        StatManager.deiverLog();
-        await(() -> server.statLogs.size() == before + 1);
-        Map<String, String> log = server.statLogs.get(before);
+    public void startPostsTheDaysStatLogOnceWithItsCert() throws Exception {
+        await(() -> !server.statLogs.isEmpty());
+        Map<String, String> log = server.statLogs.get(0);
         String cid = QlApplication.cid;
         assertEquals(ObfuseTableBase64.encode(MD5Utils.getMD5Str32byte(cid + TalkingDataGA.getDeviceId() + "android" + "1")),
                 log.get("cert"));
@@ -110,10 +108,11 @@ public class ServerJobsTest {
         assertEquals("YOUR_APP_ID", log.get("gameid"));
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+        int sent = server.statLogs.size();
         StatManager.deiverLog();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, server.statLogs.size());
+        assertEquals(sent, server.statLogs.size());
     }
 
     @Test
