@@ -14,7 +14,6 @@ import com.alnenor.foundation.util.SystemTool;
 import com.tendcloud.tenddata.TalkingDataGA;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -85,9 +84,11 @@ public class HttpUtil {
             @Override
             public void onSuccess(String result) {
                 // The body is unquoted and unescaped first; deserializeFromJson returns null
-                // instead of throwing on malformed JSON.
+                // instead of throwing on malformed JSON, so a body such as an error page fails.
                 HttpResult httpResult = JsonParser.deserializeFromJson(correctJson(result), HttpResult.class);
-                if (httpResult.isSuccess()) {
+                if (httpResult == null) {
+                    callback.onFailure(new HttpException(-1, result), "网络连接失败");
+                } else if (httpResult.isSuccess()) {
                     callback.onSuccess(httpResult.getData());
                 } else {
                     // The server code must be numeric text, because parseInt throws otherwise.
@@ -167,7 +168,9 @@ public class HttpUtil {
             @Override
             public void onSuccess(String responseStr) {
                 HttpResult result = JsonParser.deserializeFromJson(correctJson(responseStr), HttpResult.class);
-                if (result.isSuccess()) {
+                if (result == null) {
+                    callback.onFailure(new HttpException(-1, responseStr), "网络连接失败");
+                } else if (result.isSuccess()) {
                     callback.onSuccess(result.getData());
                 } else {
                     callback.onFailure(new HttpException(Integer.parseInt(result.getCode()), result.getMsg()), result.getMsg());
@@ -195,18 +198,19 @@ public class HttpUtil {
 
 
     /**
-     * 去掉响应外层的引号,以引号开头时同时去掉转义反斜杠
+     * 去掉响应外层的引号,以引号开头时同时去掉一层转义反斜杠
      *
      * @param str
      * @return
      */
     public static String correctJson(String str) {
         LogUtils.debug(str);
-        // Example: "{\"a\":1}" with outer quotes becomes {"a":1}. Backslashes are stripped only
+        // Example: "{\"a\":1}" with outer quotes becomes {"a":1}. Escapes are undone only
         // when the body starts with a quote.
         if (str.startsWith("\"")) {
-            // This removes every backslash, including ones inside string values.
-            str = str.replaceAll("\\\\", "");
+            // Each backslash escapes the character after it, so an escaped quote or backslash
+            // inside a string value keeps its own escape.
+            str = str.replaceAll("\\\\(.)", "$1");
             str = str.substring(1, str.length());
         }
         // The trailing quote is removed even when there was no leading quote.
@@ -252,13 +256,17 @@ public class HttpUtil {
                 // Unlike postRequest, there is no code check here; the whole body is parsed into
                 // T.
                 T response = JsonParser.deserializeFromJson(correctJson(result), t);
-                callback.onSuccess(response);
+                if (response == null) {
+                    callback.onFailure(new HttpException(-1, result), "网络连接失败");
+                } else {
+                    callback.onSuccess(response);
+                }
             }
         });
     }
 
     /**
-     * 以JPEG质量40反复压缩图片,直到不超过上传大小上限
+     * 以JPEG质量40压缩图片,仍超过上传大小上限时每次把尺寸减半再压缩
      *
      * @param filePath 文件路径
      */
@@ -266,17 +274,22 @@ public class HttpUtil {
         File file = new File(filePath);
         Bitmap map = null;
         FileOutputStream fOut = null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
         try {
             // The length is read again after each pass; each pass decodes the current file and
-            // rewrites it at quality 40.
+            // rewrites it at quality 40. Quality 40 again barely shrinks it, so each later pass
+            // decodes it at half the size.
             while (file.length() > MAX_UPLOAD_FILE_SIZE) {
                 // 先解码再打开输出流,打开输出流会清空文件
-                map = BitmapFactory.decodeFile(file.getAbsolutePath());
+                map = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                 fOut = new FileOutputStream(file);
                 map.compress(Bitmap.CompressFormat.JPEG, 40, fOut);
+                fOut.close();
+                map.recycle();
+                options.inSampleSize = 2;
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         } finally {
             if (map != null) {

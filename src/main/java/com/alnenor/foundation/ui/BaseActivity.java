@@ -177,7 +177,11 @@ public class BaseActivity extends FragmentActivity implements QileUIControllerPr
 
     @Override
     public void release() {
-        // With a null handler, every later uiPost is silently dropped.
+        // Pending posts are dropped, and with a null handler every later uiPost is silently
+        // dropped.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = null;
         actionPool.release();
     }

@@ -117,7 +117,8 @@ public class DateUtils {
 	 * @return
 	 */
 	public static String formatToRecentDateText(long time){
-		return formatToRecentDateText(convertToRecentDate(time));
+		// A time later than now, such as from a server clock running ahead, reads as now.
+		return formatToRecentDateText(convertToRecentDate(Math.min(time, System.currentTimeMillis())));
 	}
 	
 	/**

@@ -204,11 +204,12 @@ public class FileUtils {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				sb = null;
 			}finally{
 				// The stream is closed here even though the caller opened it.
 				FileUtils.closeIO(is);
 			}
-			// If reading fails partway, the text read so far is returned.
+			// If reading fails partway, null is returned, not the text read so far.
 			result = sb==null?null:sb.toString();
 		}
 		return result;

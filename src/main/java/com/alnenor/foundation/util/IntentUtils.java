@@ -1,5 +1,6 @@
 package com.alnenor.foundation.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -58,8 +59,12 @@ public class IntentUtils {
      * @param context
      */
     public static void gotoAppMarcket(Context context) {
-        // startActivity throws ActivityNotFoundException when nothing handles the intent. An empty
-        // getMarketPackageName list means exactly that case.
-        context.startActivity(getMarketIntent(context));
+        // startActivity throws ActivityNotFoundException when nothing handles the intent (an empty
+        // getMarketPackageName list); then there is no market to go to.
+        try {
+            context.startActivity(getMarketIntent(context));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

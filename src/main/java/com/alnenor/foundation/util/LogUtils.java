@@ -136,6 +136,7 @@ public final class LogUtils {
      * @param content 要写入的内容
      */
     private static void writeLogToSdCard(String content) {
+        FileOutputStream fos = null;
         try {
             // mkdir creates only the last directory level, not missing parents.
             File fileDir = new File(Environment.getExternalStorageDirectory() + "/YzLog/"); //文件夹
@@ -148,7 +149,7 @@ public final class LogUtils {
             }
             // Append mode, so each call adds one line: a bracketed timestamp and a space, the
             // content, then CRLF, all in the default charset.
-            FileOutputStream fos = new FileOutputStream(file, true);
+            fos = new FileOutputStream(file, true);
             Date curDate = new Date(System.currentTimeMillis());
             SimpleDateFormat formatter = new SimpleDateFormat("[yyyy-MM-dd HH:mm:ss] ");
             String curTime = formatter.format(curDate);
@@ -156,9 +157,13 @@ public final class LogUtils {
             fos.write(content.getBytes());
             fos.write("\r\n".getBytes());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
         } catch (Exception e) {
+        } finally {
+            try {
+                FileUtils.closeIO(fos);
+            } catch (RuntimeException e) {
+            }
         }
     }
 }

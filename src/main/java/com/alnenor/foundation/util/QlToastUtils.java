@@ -15,7 +15,7 @@ import com.alnenor.foundation.R;
 public class QlToastUtils {
 
     /**
-     * Only the most recent dialog is tracked; each show overwrites this reference.
+     * Only the most recent dialog is tracked; each show dismisses it and then replaces it.
      */
     private static Dialog dialog;
 
@@ -47,8 +47,9 @@ public class QlToastUtils {
      * @param context 上下文
      */
     private static Dialog getInstance(Context context) {
-        // Always builds a new dialog and replaces the stored one without dismissing it. Its owner
+        // Always builds a new dialog and replaces the stored one after dismissing it. Its owner
         // is the activity it was shown from, which dialogIsValid checks.
+        dismiss();
         dialog = new Dialog(context, R.style.translucent_dialog);
         if (context instanceof Activity) {
             dialog.setOwnerActivity((Activity) context);

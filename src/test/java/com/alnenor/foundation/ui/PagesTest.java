@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -128,10 +129,11 @@ public class PagesTest {
         final int[] posts = new int[1];
         activity.uiPost(() -> posts[0]++);
         idle();
+        activity.uiPostDelayed(() -> posts[0]++, 1000);
         activity.finish();
         assertTrue(interrupted.await(5, TimeUnit.SECONDS));
         activity.uiPost(() -> posts[0]++);
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, posts[0]);
     }
 

@@ -55,6 +55,7 @@ public class UtilsTest {
         assertEquals("5分钟前", DateUtils.formatToRecentDateText(now - 5 * 60 * 1000 - 500));
         assertEquals("3天前", DateUtils.formatToRecentDateText(now - 3 * 24 * 3600 * 1000L - 500));
         assertNull(DateUtils.convertToRecentDate(now + 60000));
+        assertEquals("刚刚", DateUtils.formatToRecentDateText(now + 60000));
     }
 
     @Test
@@ -93,6 +94,9 @@ public class UtilsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals("market://details?id=" + activity.getPackageName(), IntentUtils.getMarketIntent(activity).getDataString());
         assertEquals(Collections.emptyList(), IntentUtils.getMarketPackageName(activity));
+        // no market installed: nothing opens and nothing throws
+        shadowOf(activity.getApplication()).checkActivities(true);
+        IntentUtils.gotoAppMarcket(activity);
 
         LogUtils.debug("%d items in %s", 3, "bag");
         assertEquals("3 items in bag", ShadowLog.getLogsForTag("YZ_debug").get(ShadowLog.getLogsForTag("YZ_debug").size() - 1).msg);
@@ -126,5 +130,9 @@ public class UtilsTest {
         QlToastUtils.showError(activity, "timeout", new IOException("x"));
         TextView error = ShadowDialog.getLatestDialog().findViewById(com.alnenor.foundation.R.id.tv_dialog_toast);
         assertEquals("连接失败：timeout", error.getText().toString());
+        // a toast within the second takes the place of the one before
+        Dialog first = ShadowDialog.getLatestDialog();
+        QlToastUtils.show(activity, "again");
+        assertFalse(first.isShowing());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.VideoView;
 
 import com.alnenor.foundation.QileContextHelper;
 import com.alnenor.game.tf.release.UnityPlayerActivity;
+import com.alnenor.sdk.game.action.OtherAction;
 import com.alnenor.sdk.game.model.UnityAction;
 import com.alnenor.sdk.game.model.VideoInfo;
 import com.alnenor.sdk.game.ui.AvActivity;
@@ -18,6 +19,8 @@ import com.alnenor.sdk.game.ui.LoginBackDialog;
 import com.alnenor.sdk.game.util.LockScreenHelper;
 import com.alnenor.sdk.game.util.MessageParamBuilder;
 import com.alnenor.sdk.game.util.PluginPrefHelper;
+import com.alnenor.sdk.userplat.delegate.LoginDelegate;
+import com.alnenor.sdk.userplat.game.GlobalUserPlatHolder;
 import com.unity3d.player.UnityPlayer;
 import com.yinhu.sdk.YHSDK;
 
@@ -27,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,6 +152,33 @@ public class SdkPartsTest {
         // 0 or less is not stored
         pref.setLastSendLaunchGameBroadcastTime(0);
         assertEquals(now - 11 * 60 * 1000, pref.getLastSendLaunchGameBroadcastTime());
+    }
+
+    @Test
+    public void accountLoginFailuresReachTheLoginDelegate() throws Exception {
+        // no account server here, so both requests fail
+        final List<String> failures = new ArrayList<String>();
+        GlobalUserPlatHolder.setLoginDelegate(new LoginDelegate() {
+            @Override
+            public void onLoginSuccessEvent() {
+            }
+
+            @Override
+            public void onLoginSuccessEvent(String uuid, String token) {
+            }
+
+            @Override
+            public void onLoginFailEvent(int code, String msg) {
+                failures.add(code + " " + msg);
+            }
+        });
+        OtherAction.inst().login();
+        OtherAction.inst().otherLogin("open-1", "access", "wx");
+        for (int i = 0; i < 500 && failures.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList("-1 网络连接失败", "-1 网络连接失败"), failures);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.alnenor.foundation.QlApplication;
 import com.alnenor.foundation.bean.HttpResult;
 import com.alnenor.foundation.net.HttpUtil;
+import com.alnenor.foundation.net.JsonParser;
 import com.alnenor.foundation.net.QlRequestCallback;
 import com.alnenor.foundation.util.MD5Utils;
 import com.alnenor.foundation.util.ObfuseTableBase64;
@@ -29,15 +30,22 @@ import org.xutils.http.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import com.sun.net.httpserver.HttpServer;
+
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -161,15 +169,50 @@ public class ServerJobsTest {
     public void correctJsonUnquotesAQuotedBody() {
         assertEquals("{\"code\":\"200\"}", HttpUtil.correctJson("\"{\\\"code\\\":\\\"200\\\"}\""));
         assertEquals("{\"code\":\"200\"}", HttpUtil.correctJson("{\"code\":\"200\"}"));
+        // a value's own escapes stay
+        String body = "{\"msg\":\"a\\\"b\\\\c\"}";
+        assertEquals(body, HttpUtil.correctJson(JsonParser.serializeToJson(body)));
+    }
+
+    @Test
+    public void aBodyThatIsNotJsonIsAFailure() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] html = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, html.length);
+            exchange.getResponseBody().write(html);
+            exchange.close();
+        });
+        page.start();
+        String url = "http://127.0.0.1:" + page.getAddress().getPort() + "/";
+        final List<Object> results = new ArrayList<Object>();
+        QlRequestCallback<HttpResult> callback = new QlRequestCallback<HttpResult>() {
+            @Override
+            public void onSuccess(Object result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                results.add(error.getCode() + " " + msg);
+            }
+        };
+        HttpUtil.postRequest(new RequestParams(url), callback);
+        HttpUtil.postUpload(new RequestParams(url), callback);
+        HttpUtil.postRequestBean(new RequestParams(url), callback);
+        await(() -> results.size() == 3);
+        page.stop(0);
+        assertEquals(Arrays.asList("-1 网络连接失败", "-1 网络连接失败", "-1 网络连接失败"), results);
     }
 
     @Test
     public void compressImgShrinksALargeImageUnderTheUploadLimit() throws Exception {
+        // so large that quality 40 alone leaves it over the limit
         File file = File.createTempFile("face", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(800, 800, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(1400, 1400, Bitmap.Config.ARGB_8888);
         Random random = new Random(1);
-        for (int y = 0; y < 800; y++) {
-            for (int x = 0; x < 800; x++) {
+        for (int y = 0; y < 1400; y++) {
+            for (int x = 0; x < 1400; x++) {
                 bitmap.setPixel(x, y, 0xFF000000 | random.nextInt(0xFFFFFF));
             }
         }
@@ -177,7 +220,11 @@ public class ServerJobsTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertTrue(file.length() > 300 * 1024);
-        HttpUtil.compressImg(file.getPath());
+        Thread compress = new Thread(() -> HttpUtil.compressImg(file.getPath()));
+        compress.setDaemon(true);
+        compress.start();
+        compress.join(60000);
+        assertFalse("compressImg still runs", compress.isAlive());
         assertTrue(file.length() <= 300 * 1024);
         assertNotNull(BitmapFactory.decodeFile(file.getPath()));
     }

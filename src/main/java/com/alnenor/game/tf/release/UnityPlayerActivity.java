@@ -31,7 +31,7 @@ public class UnityPlayerActivity extends Activity {
         // 在不同的api级别隐藏状态栏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getWindow().getDecorView();
             // 沉浸式全屏，隐藏导航栏和状态栏

@@ -14,7 +14,7 @@ import org.xutils.http.RequestParams;
 
 /**
  * Sends login requests. On success it stores the user in QileUserPlat and notifies the global
- * login delegate.
+ * login delegate; a failure goes to the delegate too.
  */
 public class OtherAction {
     private static OtherAction _inst;
@@ -40,6 +40,7 @@ public class OtherAction {
                 new QlRequestCallback<HttpResult>() {
                     @Override
                     public void onFailure(HttpException ex, String errorMsg) {
+                        GlobalUserPlatHolder.getLoginDelegate().onLoginFailEvent(ex.getCode(), errorMsg);
                     }
 
                     @Override
@@ -82,6 +83,7 @@ public class OtherAction {
             
             @Override
             public void onFailure(HttpException ex, String errorMsg) {
+                GlobalUserPlatHolder.getLoginDelegate().onLoginFailEvent(ex.getCode(), errorMsg);
             }
         });
     }

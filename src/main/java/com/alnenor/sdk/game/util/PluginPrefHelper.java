@@ -67,7 +67,7 @@ public class PluginPrefHelper
   
   public boolean isLaunchGameToday()
   {
-    // true unless a launch has already been recorded on the current day of the year
+    // true unless a launch has already been recorded on the current day
     boolean isLaunchGameToday = true;
     long lastLaunchGameTime = getlastLaunchGameTime();
     // With no recorded launch the result stays true.
@@ -77,12 +77,14 @@ public class PluginPrefHelper
 
       instance.setTimeInMillis(lastLaunchGameTime);
       final int LAUNCH_GAME_DAY = instance.get(Calendar.DAY_OF_YEAR);
+      final int LAUNCH_GAME_YEAR = instance.get(Calendar.YEAR);
 
       instance.setTimeInMillis(System.currentTimeMillis());
       final int CURRENT_TIME_DAY = instance.get(Calendar.DAY_OF_YEAR);
+      final int CURRENT_TIME_YEAR = instance.get(Calendar.YEAR);
 
-      // Only the day of the year is compared, using the default time zone.
-      isLaunchGameToday = (LAUNCH_GAME_DAY != CURRENT_TIME_DAY);
+      // The day of the year and the year are compared, using the default time zone.
+      isLaunchGameToday = (LAUNCH_GAME_DAY != CURRENT_TIME_DAY || LAUNCH_GAME_YEAR != CURRENT_TIME_YEAR);
     }
     
     return isLaunchGameToday;
