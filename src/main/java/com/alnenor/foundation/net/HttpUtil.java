@@ -65,12 +65,12 @@ public class HttpUtil {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable error, boolean arg1) {
+            public void onError(Throwable error, boolean isOnCallback) {
                 // Transport errors always become code -1 with a fixed user message; the
                 // throwable's own message goes into the exception.
                 callback.onFailure(new HttpException(-1, error.getMessage()), "网络连接失败");
@@ -151,13 +151,13 @@ public class HttpUtil {
         // ProgressCallback is used so transfer progress reaches callback.onLoading.
         x.http().post(params, new org.xutils.common.Callback.ProgressCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
-                callback.onFailure(new HttpException(-1, arg0.getMessage()), "网络连接失败");
+            public void onError(Throwable error, boolean isOnCallback) {
+                callback.onFailure(new HttpException(-1, error.getMessage()), "网络连接失败");
 
             }
 
@@ -188,9 +188,9 @@ public class HttpUtil {
             }
 
             @Override
-            public void onLoading(long arg0, long arg1, boolean arg2) {
+            public void onLoading(long total, long current, boolean isDownloading) {
                 // The arguments are passed through unchanged and in the same order.
-                callback.onLoading(arg0, arg1, arg2);
+                callback.onLoading(total, current, isDownloading);
             }
         });
 
@@ -231,12 +231,12 @@ public class HttpUtil {
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(Callback.CancelledException arg0) {
+            public void onCancelled(Callback.CancelledException cex) {
 
             }
 
             @Override
-            public void onError(Throwable error, boolean arg1) {
+            public void onError(Throwable error, boolean isOnCallback) {
                 callback.onFailure(new HttpException(-1, error.getMessage()), "网络连接失败");
 
 

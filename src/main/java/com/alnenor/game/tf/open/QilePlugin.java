@@ -67,7 +67,7 @@ public class QilePlugin implements QileSdkPlugin, IYHActivitySDKListener {
     }
 
     @Override
-    public void pay(int i, String s, String s1) {
+    public void pay(int pointId, String orderid, String userParam) {
 
     }
 

@@ -63,7 +63,7 @@ public class YHSDKListenerImpl implements IYHActivitySDKListener {
     }
 
     @Override
-    public void onResult(int code, String s) {
+    public void onResult(int code, String msg) {
 
     }
 }
