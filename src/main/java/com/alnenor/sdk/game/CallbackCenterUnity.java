@@ -44,14 +44,14 @@ public class CallbackCenterUnity {
      * Time of the last accepted onFinish call. It starts at class load, so the 1000 ms window
      * below also covers the first second after loading.
      */
-    private static long showindex = System.currentTimeMillis();
+    private static long lastFinishTime = System.currentTimeMillis();
     private static String login_target = null;
     private static String share_target = null;
     private static String pay_target = null;
     public static String mProductId = "";
     private static String edithead_target = null;
     private static String av_target = "";
-    private static String getPayInfoSuccess="";
+    private static String payinfo_target="";
 
     /**
      * 执行统计
@@ -150,14 +150,14 @@ public class CallbackCenterUnity {
     	final StringBuffer payData = new StringBuffer();
     	if (list != null && list.size() > 0) {  
             for (int i = 0; i < list.size(); i++) {
-                IapInfo mIapProducts = list.get(i);
-                payData.append(mIapProducts.getProductId()+","+mIapProducts.getCurrencyCode()+","+mIapProducts.getPrice()+";");
+                IapInfo iapInfo = list.get(i);
+                payData.append(iapInfo.getProductId()+","+iapInfo.getCurrencyCode()+","+iapInfo.getPrice()+";");
             }
             post(new Runnable() {
     			@Override
     			public void run() {
     				// Sent to the object name stored by startGetPayInfo.
-    				UnityMessageHelper.sendMessage(getPayInfoSuccess, UnityAction.GetPayInfoSuccess, payData.toString());
+    				UnityMessageHelper.sendMessage(payinfo_target, UnityAction.GetPayInfoSuccess, payData.toString());
     			}
     		});
         }
@@ -221,13 +221,13 @@ public class CallbackCenterUnity {
     public static void onFinish(final String target) {
         // Debounce: a call within 1000 ms of the last accepted one is ignored while exitshow is
         // true. For example, calls at 0 ms and 1200 ms pass, and a call at 600 ms does nothing.
-        if (System.currentTimeMillis() - showindex > 1000) {
+        if (System.currentTimeMillis() - lastFinishTime > 1000) {
             exitshow = false;
         }
         if (!exitshow) {
             finish_target = target;
             exitshow = true;
-            showindex = System.currentTimeMillis();
+            lastFinishTime = System.currentTimeMillis();
             GameExitDelegate exitDelegate = new GameExitDelegate() {
                 @Override
                 public void onExitSuccess(final boolean dialoged, final GameExitDelegate delegate) {
@@ -322,7 +322,7 @@ public class CallbackCenterUnity {
     }
     
     public static void startGetPayInfo(String target){
-    	getPayInfoSuccess = target;
+    	payinfo_target = target;
     }
 
     public static void startLogin(final String param, final boolean access) {
