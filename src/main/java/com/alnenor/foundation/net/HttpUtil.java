@@ -46,8 +46,7 @@ public class HttpUtil {
      * Returns empty params; the post methods add the basic params later.
      */
     public static RequestParams getParams() {
-        RequestParams params = new RequestParams();
-        return params;
+        return new RequestParams();
     }
 
 
@@ -149,7 +148,7 @@ public class HttpUtil {
         addBasicParams(params);
 
         // ProgressCallback is used so transfer progress reaches callback.onLoading.
-        x.http().post(params, new org.xutils.common.Callback.ProgressCallback<String>() {
+        x.http().post(params, new Callback.ProgressCallback<String>() {
             @Override
             public void onCancelled(CancelledException cex) {
 

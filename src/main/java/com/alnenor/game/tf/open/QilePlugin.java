@@ -203,22 +203,21 @@ public class QilePlugin implements QileSdkPlugin, IYHActivitySDKListener {
      */
     @Override
     public void onAuthResult(final UToken uToken) {
-        final UToken authResult=uToken;
         // Runs on the UI thread of the YHSDK context activity.
         YHSDK.getInstance().getContext().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // On success, the user id from getUserID (turned into a string) and the token go
                 // to the login delegate. The logs show getSuid instead. On failure it only logs.
-                if(authResult.isSuc()){
+                if(uToken.isSuc()){
                     YHLogger.getInstance().i("获取Token成功");
-                    YHLogger.getInstance().i("获取userid成功:"+ authResult.getSuid());
-                    YHLogger.getInstance().i("获取username成功:"+authResult.getUsername());
+                    YHLogger.getInstance().i("获取userid成功:"+ uToken.getSuid());
+                    YHLogger.getInstance().i("获取username成功:"+uToken.getUsername());
 
                     /**
                      * 将userid和token交给登录代理
                      */
-                    GlobalUserPlatHolder.getLoginDelegate().onLoginSuccessEvent(""+authResult.getUserID(),authResult.getToken());
+                    GlobalUserPlatHolder.getLoginDelegate().onLoginSuccessEvent(""+uToken.getUserID(),uToken.getToken());
                 }else{
                     YHLogger.getInstance().i("获取Token失败");
                 }
@@ -290,46 +289,44 @@ public class QilePlugin implements QileSdkPlugin, IYHActivitySDKListener {
     }
 
     @Override
-    public void onResult(int code, String msg) {
-        final int resultCode = code;
-        final String resultMsg = msg;
+    public void onResult(final int code, final String msg) {
         // Every code is logged on the main thread. Only code 8 does more: it also logs out of
         // YinHuAnalytics.
         YHSDK.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                YHLogger.getInstance().d("onResult:"+resultMsg);
-                switch (resultCode){
+                YHLogger.getInstance().d("onResult:"+msg);
+                switch (code){
                     case 4:
-                        YHLogger.getInstance().d("result info:登录成功"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:登录成功"+":"+ msg);
                         break;
                     case 5:
-                        YHLogger.getInstance().d("result info:登录失败"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:登录失败"+":"+ msg);
                         break;
                     case 1:
-                        YHLogger.getInstance().d("result info:初始化成功 "+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:初始化成功 "+":"+ msg);
                         break;
                     case 2:
-                        YHLogger.getInstance().d("result info:初始化失败"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:初始化失败"+":"+ msg);
                         break;
                     case 10:
-                        YHLogger.getInstance().d("result info:支付成功"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:支付成功"+":"+ msg);
                         break;
                     case 11:
-                        YHLogger.getInstance().d("result info:支付失败"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:支付失败"+":"+ msg);
                         break;
                     case 23:
-                        YHLogger.getInstance().d("result info:分享成功"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:分享成功"+":"+ msg);
                         break;
                     case 24:
-                        YHLogger.getInstance().d("result info:分享失败"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:分享失败"+":"+ msg);
                         break;
                     case 8:
-                        YHLogger.getInstance().d("result info:退出成功"+":"+ resultMsg);
+                        YHLogger.getInstance().d("result info:退出成功"+":"+ msg);
                         YinHuAnalytics.getInstance().logout();
                         break;
                     default:
-                        YHLogger.getInstance().d("result info:其它"+":"+resultMsg);
+                        YHLogger.getInstance().d("result info:其它"+":"+msg);
                         break;
                 }
             }

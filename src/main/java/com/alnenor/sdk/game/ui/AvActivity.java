@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Full-screen video player. Its settings come from the VideoInfo that show() stores in QileSDK,
- * and on finishing it returns result code 0x6c.
+ * and on finishing it returns result code 108.
  */
 public class AvActivity extends BaseActivity {
     private LinearLayout adFillView;
@@ -149,7 +149,7 @@ public class AvActivity extends BaseActivity {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("result", "avplay");
         // Same value as the request code in show(); the extra result is "avplay".
-        setResult(0x6c, resultIntent);
+        setResult(108, resultIntent);
         finish();
     }
 
@@ -223,6 +223,6 @@ public class AvActivity extends BaseActivity {
         QileSDK.inst().setVideoInfo( videoInfo );
         Intent intent = new Intent();
         intent.setClass(mActivity, AvActivity.class);
-        mActivity.startActivityForResult(intent, 0x6c);
+        mActivity.startActivityForResult(intent, 108);
     }
 }

@@ -105,7 +105,7 @@ public class AvDialog extends BaseDialog implements View.OnClickListener {
         // Full-screen, bottom-anchored window attributes are reapplied on every show.
         super.show();
         getWindow().setGravity(Gravity.BOTTOM);
-        android.view.WindowManager.LayoutParams lp = getWindow()
+        WindowManager.LayoutParams lp = getWindow()
                 .getAttributes();
         lp.gravity = Gravity.BOTTOM;
 

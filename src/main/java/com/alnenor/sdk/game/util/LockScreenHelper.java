@@ -12,7 +12,7 @@ public class LockScreenHelper
    * Acquires a screen-dim wake lock with no timeout. The screen stays on until the caller passes
    * the returned lock to release().
    */
-  public static android.os.PowerManager.WakeLock obtain()
+  public static WakeLock obtain()
   {
     Context context = QileContextHelper.getContext();
     PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

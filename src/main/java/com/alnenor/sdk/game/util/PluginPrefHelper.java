@@ -96,7 +96,7 @@ public class PluginPrefHelper
     long lastSendLaunchGameBroadcastTime = mPref.getLong(KEY_LAST_SEND_LAUNCH_GAME_BROADCAST_TIME, -1);
     long currentTime = System.currentTimeMillis();
     // Strictly greater. Exactly 10 minutes after the last send still returns false.
-    return currentTime - lastSendLaunchGameBroadcastTime > INTERVAL_SNED_LAUNCH_GAME_BROADCAST ? true : false;
+    return currentTime - lastSendLaunchGameBroadcastTime > INTERVAL_SNED_LAUNCH_GAME_BROADCAST;
   }
 
   public void setLastLaunchGameTime(long lastLaunchGameTime)
